@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -30,6 +33,11 @@ public class PurOrderDeliveryReportTest {
         return buffer.toString("UTF-8");
     }
 
+    private static List<String> listed(String opened, String key) {
+        return Arrays.stream(opened.split("\n")).filter(line -> line.startsWith("ROW "))
+                .map(line -> line.replaceAll(".*[{ ]" + key + "=([^,}]*).*", "$1")).collect(Collectors.toList());
+    }
+
     // Entries 11 and 61: bill 101 at 15:00 on the due day is on time, 102 is late, return 103 is left out.
     @Test
     public void reportsQuantitiesAndRate() throws Exception {
@@ -49,5 +57,26 @@ public class PurOrderDeliveryReportTest {
     public void dueDateTypeAndStatusRules() throws Exception {
         assertTrue(run("purorg=1001", "entitytype=pur_receipt", "purdatetype=2").contains(ROW0 + "20\t100\t16.67\n"));
         assertTrue(run("purorg=1001", "entitytype=pur_receipt", "billstatus=A").contains(ROW0 + "80\t40\t66.67\n"));
+    }
+
+    @Test
+    public void orderQtyClickListsCountedEntries() throws Exception {
+        String[] opened = run("purorg=1001", "entitytype=pur_receipt", "enddate=2026-12-31",
+                "click=0:orderqty", "click=3:orderqty").split("OPEN ");
+        assertTrue(opened[1].startsWith("pur_order MainNewTabPage {billstatus=C,D,Z,E, fromdate=null, purOrgId=1001, todate=2027-12-31}"));
+        assertEquals(Arrays.asList("11", "61"), listed(opened[1], "materialentry.poentryid"));
+        // Row 3 has no material: it drills to entries with material 0.
+        assertEquals(Arrays.asList("51"), listed(opened[2], "materialentry.poentryid"));
+    }
+
+    // Entry 11 has bills on both sides, so both lists hold all its bills; 108 (entry 61) is on time only.
+    @Test
+    public void billQtyClicksListOnTimeAndLateBills() throws Exception {
+        String[] opened = run("purorg=1001", "entitytype=pur_receipt",
+                "click=0:ontimeqty", "click=0:delayqty", "click=0:ontimerate").split("OPEN ");
+        assertEquals(3, opened.length);
+        assertTrue(opened[1].startsWith("pur_receipt MainNewTabPage {fromdate=null, purOrgId=1001, todate=null}"));
+        assertEquals(Arrays.asList("101", "102", "103", "108"), listed(opened[1], "id"));
+        assertEquals(Arrays.asList("101", "102", "103"), listed(opened[2], "id"));
     }
 }
