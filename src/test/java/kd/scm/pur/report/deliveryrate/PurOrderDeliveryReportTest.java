@@ -79,4 +79,10 @@ public class PurOrderDeliveryReportTest {
         assertEquals(Arrays.asList("101", "102", "103", "108"), listed(opened[1], "id"));
         assertEquals(Arrays.asList("101", "102", "103"), listed(opened[2], "id"));
     }
+
+    @Test
+    public void orgChangeClearsSupplierAndMaterial() throws Exception {
+        assertEquals(5, run("bdsupplier=2001", "bdmaterial=3001", "purorg=1001", "entitytype=pur_receipt").split("\n").length);
+        assertEquals(3, run("purorg=1001", "bdsupplier=2001", "entitytype=pur_receipt").split("\n").length);
+    }
 }
