@@ -84,17 +84,17 @@ public class PurOrderDeliveryForm extends PurOrderBaseForm implements ItemClickL
         switch (fieldName) {
             case "orderqty":
                 // 采购订单
-                String billsattus = (String) model.getValue("billstatus");
+                String billstatus = (String) model.getValue("billstatus");
                 List<String> statusList = new ArrayList<>(4);
                 // An empty status or "A" expands to C, D, Z and E, passed as "C,D,Z,E". Any other
                 // value is passed on its own.
-                if (StringUtils.isEmpty(billsattus) || "A".equals(billsattus)) {
+                if (StringUtils.isEmpty(billstatus) || "A".equals(billstatus)) {
                     statusList.add("C");
                     statusList.add("D");
                     statusList.add("Z");
                     statusList.add("E");
                 } else {
-                    statusList.add(billsattus);
+                    statusList.add(billstatus);
                 }
                 paramMap.put("billstatus", StringUtils.join(statusList.toArray(new String[statusList.size()]), ","));
                 OpenFormUtil.openListPage(view, "pur_order", ShowType.MainNewTabPage, paramMap,
@@ -134,7 +134,7 @@ public class PurOrderDeliveryForm extends PurOrderBaseForm implements ItemClickL
         }
 
         ReportQueryParam param = this.getQueryParam();
-        PurOrderDeliveryParam orderParam = buildReportParms();
+        PurOrderDeliveryParam orderParam = buildReportParam();
         // PurOrderDeliveryHandle.setupCtx reads this back under the same class-name key, so both
         // sides must use the same key.
         param.getCustomParam().put(PurOrderDeliveryParam.class.getName(), orderParam);
@@ -165,7 +165,7 @@ public class PurOrderDeliveryForm extends PurOrderBaseForm implements ItemClickL
         }
     }
 
-    private PurOrderDeliveryParam buildReportParms() {
+    private PurOrderDeliveryParam buildReportParam() {
         PurOrderDeliveryParam param = new PurOrderDeliveryParam();
         this.getRptForm().buildRptParam(param);
         // Only entitytype and purdatetype are set here. The remaining fields come from
@@ -181,13 +181,13 @@ public class PurOrderDeliveryForm extends PurOrderBaseForm implements ItemClickL
      * @param rowData 行数据
      * @param purdatetype 订单日期类型，"2" 为承诺交货日期，其余为预计交货日期
      * @param delayFlag 是否查询交货延迟数量，true 查交货延迟 false 查交货及时
-     * @param entryKey 查询的单据标识
+     * @param entityKey 查询的单据标识
      * @return qfilter
      */
-    public QFilter getQFilter(IDataModel model,DynamicObject rowData, String purdatetype, boolean delayFlag, String entryKey) {
+    public QFilter getQFilter(IDataModel model,DynamicObject rowData, String purdatetype, boolean delayFlag, String entityKey) {
         // This is a two-step lookup: first the matching order entries with their due dates, then
         // the bills that reference those entries.
-        QFilter qFilter = getHyperLinkQFilter(model, rowData, entryKey);
+        QFilter qFilter = getHyperLinkQFilter(model, rowData, entityKey);
         log.info("采购订单条件：" + qFilter);
         // 采购订单分录行信息
         DynamicObjectCollection dynList = QueryServiceHelper.query("pur_order",
@@ -259,13 +259,13 @@ public class PurOrderDeliveryForm extends PurOrderBaseForm implements ItemClickL
      * 查询采购订单上的过滤条件
      * @param model IDataModel
      * @param rowData 行数据
-     * @param entryKey 查询的单据 pur_order：采购订单
+     * @param entityKey 查询的单据 pur_order：采购订单
      * @return qfilter
      */
-    private QFilter getQFilter(IDataModel model, DynamicObject rowData, String entryKey) {
+    private QFilter getQFilter(IDataModel model, DynamicObject rowData, String entityKey) {
         // Flattens the matching order entries to their ids, so the order list opens on exactly
         // those entries.
-        QFilter qFilter = getHyperLinkQFilter(model, rowData, entryKey);
+        QFilter qFilter = getHyperLinkQFilter(model, rowData, entityKey);
         // 采购订单分录行信息
         DynamicObjectCollection dynList = QueryServiceHelper.query("pur_order",
                 "id,materialentry.poentryid poentryid", qFilter.toArray());
@@ -281,14 +281,14 @@ public class PurOrderDeliveryForm extends PurOrderBaseForm implements ItemClickL
      * Shared filter for the order list and the order-entry lookup. Purchase orders filter on the
      * header org; other bills filter on the entry purchasing org.
      */
-    private QFilter getHyperLinkQFilter(IDataModel model, DynamicObject rowData, String entryKey) {
+    private QFilter getHyperLinkQFilter(IDataModel model, DynamicObject rowData, String entityKey) {
 
         DynamicObject org = rowData.getDynamicObject("org");
         DynamicObject supplier = rowData.getDynamicObject("supplier");
         DynamicObject material = rowData.getDynamicObject("material");
         // "1=1" gives a starting filter for the and() calls to chain onto.
         QFilter qFilters = QFilter.of("1=1");
-        if ("pur_order".equals(entryKey)) {
+        if ("pur_order".equals(entityKey)) {
             qFilters.and("org", "=", org.getLong("id"));
         } else {
             qFilters.and("materialentry.entrypurorg", "=", org.getLong("id"));
@@ -314,10 +314,10 @@ public class PurOrderDeliveryForm extends PurOrderBaseForm implements ItemClickL
         if (endDate != null) {
             qFilters.and(new QFilter(purdatefield, "<=", DateUtil.formatEndDate(endDate)));
         }
-        String billsattus = (String) model.getValue("billstatus");
+        String billstatus = (String) model.getValue("billstatus");
         // This status rule matches the page parameter in openHyperLinkClickPage and the handle's
         // page filter, so change all three together.
-        if (StringUtils.isEmpty(billsattus) || "A".equals(billsattus)) {
+        if (StringUtils.isEmpty(billstatus) || "A".equals(billstatus)) {
             List<String> statusList = new ArrayList<>(4);
             statusList.add("C");
             statusList.add("D");
@@ -325,7 +325,7 @@ public class PurOrderDeliveryForm extends PurOrderBaseForm implements ItemClickL
             statusList.add("E");
             qFilters.and(new QFilter("billstatus", "in", statusList));
         } else{
-            qFilters.and(new QFilter("billstatus", "=", billsattus));
+            qFilters.and(new QFilter("billstatus", "=", billstatus));
         }
         return qFilters;
     }

@@ -117,9 +117,9 @@ public class PurOrderDeliveryHandle implements IReportDataHandle {
         if (matIds != null && !matIds.isEmpty()) {
             qFilters.add(new QFilter("material", "in", matIds));
         }
-        String billsattus = this.reportParam.getBillstatus();
+        String billstatus = this.reportParam.getBillstatus();
         // An empty status or "A" expands to C, D, Z and E, the same as in the form.
-        if (StringUtils.isEmpty(billsattus) || "A".equals(billsattus)) {
+        if (StringUtils.isEmpty(billstatus) || "A".equals(billstatus)) {
             List<String> statusList = new ArrayList<>(4);
             statusList.add("C");
             statusList.add("D");
@@ -127,7 +127,7 @@ public class PurOrderDeliveryHandle implements IReportDataHandle {
             statusList.add("E");
             qFilters.add(new QFilter("billstatus", "in", statusList));
         } else {
-            qFilters.add(new QFilter("billstatus", "=", billsattus));
+            qFilters.add(new QFilter("billstatus", "=", billstatus));
         }
         return qFilters;
     }
