@@ -119,8 +119,7 @@ public class PurOrderDeliveryForm extends PurOrderBaseForm implements ItemClickL
     @Override
     public boolean verifyQuery(ReportQueryParam queryParam) {
         // The base check runs first. If it fails, the query stops before the entitytype prompt.
-        boolean flag = super.verifyQuery(queryParam);
-        if (!flag) {
+        if (!super.verifyQuery(queryParam)) {
             return false;
         }
         FilterInfo filter = queryParam.getFilter();

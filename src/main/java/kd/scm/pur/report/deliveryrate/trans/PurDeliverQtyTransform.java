@@ -63,8 +63,6 @@ public class PurDeliverQtyTransform implements IDataXTransform {
 
         // Grouping includes poentryid, so each order entry is reduced on its own; the joined row
         // meta lets the function read billdate and basicqty.
-        DataSetX dataSetX = subData.groupBy(PurDeliverQtyTransform.GROUP_COLS).reduceGroup(new SupplierDeliverQtyMapFunc(subData.getRowMeta(), purdatetype));
-
-        return dataSetX;
+        return subData.groupBy(GROUP_COLS).reduceGroup(new SupplierDeliverQtyMapFunc(subData.getRowMeta(), purdatetype));
     }
 }
